@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
 /**
  * Wraps the single "elementos" table. Call open() before any query or change, since db stays null
@@ -59,6 +61,31 @@ public class DBAdapter
 	public void close() 
 	{
 		DBHelper.close();
+	}
+
+	/**
+	 * Creates the table on first use and rebuilds it, losing its rows, when DATABASE_VERSION grows.
+	 */
+	private static class DatabaseHelper extends SQLiteOpenHelper
+	{
+		DatabaseHelper(Context context)
+		{
+			super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		}
+
+		@Override
+		public void onCreate(SQLiteDatabase db)
+		{
+			db.execSQL(DATABASE_CREATE);
+		}
+
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
+		{
+			Log.w(TAG, "Upgrading database from version " + oldVersion + " to " + newVersion);
+			db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE);
+			onCreate(db);
+		}
 	}
 
 	/* inserta un elemento a la base de datos */

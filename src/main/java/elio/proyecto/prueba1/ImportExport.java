@@ -184,15 +184,11 @@ public class ImportExport extends SherlockActivity {
 	private void exportDB() {
 		try {
 			File sd = Environment.getExternalStorageDirectory();
-			File data = Environment.getDataDirectory();
 
 			if (sd.canWrite()) {
-				// java.io.File collapses the doubled separators, so this resolves under the data
-				// directory to the app's databases folder.
-				String currentDBPath = "//data//elio.proyecto.prueba1//databases//MyDB1.db";
-				String backupDBPath = "/Item_finder/Elementos";
-				File currentDB = new File(data, currentDBPath);
-				File backupDB = new File(sd, backupDBPath);
+				// The file that DBAdapter opens, copied into the folder crear_fichero makes.
+				File currentDB = getDatabasePath(DBAdapter.DATABASE_NAME);
+				File backupDB = new File(DATABASE_DIRECTORY, "Elementos");
 				FileChannel src = new FileInputStream(currentDB).getChannel();
 				FileChannel dst = new FileOutputStream(backupDB).getChannel();
 				// Copies src.size() bytes into dst, starting at dst position 0.

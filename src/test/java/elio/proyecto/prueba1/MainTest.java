@@ -1,0 +1,42 @@
+package elio.proyecto.prueba1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MainTest extends AppTest {
+    /** Starts the activity that the manifest's launcher intent resolves to. */
+    static Activity launch() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
+        launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Class<? extends Activity> screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, launcher).setup().get();
+    }
+
+    @Test
+    public void withoutPlanTheListIsRefused() throws Exception {
+        Activity main = launch();
+        click(main, R.id.button1);
+        assertEquals(main.getString(R.string.ToImagen_no), toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void withPlanTheListOpensAndMenuShowsManual() throws Exception {
+        writePlan();
+        Activity main = launch();
+        click(main, R.id.button1);
+        next(main, ListaElemento.class);
+        shadowOf(main).clickMenuItem(0);
+        assertEquals(1, next(main, Manual.class).getIntExtra("key", 0));
+    }
+}

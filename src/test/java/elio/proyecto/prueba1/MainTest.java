@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainTest extends AppTest {
     /** Starts the activity that the manifest's launcher intent resolves to. */
@@ -23,20 +24,31 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void withoutPlanTheListIsRefused() throws Exception {
+    public void withoutPlanOnlyAddOpens() throws Exception {
         Activity main = launch();
-        click(main, R.id.button1);
-        assertEquals(main.getString(R.string.ToImagen_no), toast());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        for (int button : new int[] {R.id.button1, R.id.button3, R.id.button4}) {
+            ShadowToast.reset();
+            click(main, button);
+            assertEquals(main.getString(R.string.ToImagen_no), toast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+        click(main, R.id.button2);
+        next(main, Add.class);
     }
 
     @Test
-    public void withPlanTheListOpensAndMenuShowsManual() throws Exception {
+    public void withPlanEveryScreenOpens() throws Exception {
         writePlan();
         Activity main = launch();
         click(main, R.id.button1);
         next(main, ListaElemento.class);
+        click(main, R.id.button3);
+        next(main, ImportExport.class);
+        click(main, R.id.button4);
+        next(main, Imagenes.class);
         shadowOf(main).clickMenuItem(0);
         assertEquals(1, next(main, Manual.class).getIntExtra("key", 0));
+        shadowOf(main).clickMenuItem(1);
+        next(main, Confi.class);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,9 +14,7 @@ import org.junit.Test;
 
 public class AddTest extends AppTest {
     static Add open() throws Exception {
-        Activity main = MainTest.launch();
-        click(main, R.id.button2);
-        return follow(main, Add.class);
+        return MainTest.open(R.id.button2, Add.class);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import org.junit.Test;
@@ -12,9 +11,7 @@ import org.junit.Test;
 public class ImagenesTest extends AppTest {
     static Imagenes open() throws Exception {
         writePlan();
-        Activity main = MainTest.launch();
-        click(main, R.id.button4);
-        return follow(main, Imagenes.class);
+        return MainTest.open(R.id.button4, Imagenes.class);
     }
 
     @Test

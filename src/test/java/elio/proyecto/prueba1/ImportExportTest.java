@@ -2,7 +2,6 @@ package elio.proyecto.prueba1;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -16,9 +15,7 @@ public class ImportExportTest extends AppTest {
         addItem("tornillo", 10, 2.5f, 100, 150);
         addItem("clavo", 50, 0, 30, 40);
         writePlan();
-        Activity main = MainTest.launch();
-        click(main, R.id.button3);
-        ImportExport screen = follow(main, ImportExport.class);
+        ImportExport screen = MainTest.open(R.id.button3, ImportExport.class);
         File folder = new File(Environment.getExternalStorageDirectory(), "Item_Finder");
 
         click(screen, R.id.button2);

@@ -17,9 +17,7 @@ import org.robolectric.fakes.RoboMenuItem;
 public class ListaElementoTest extends AppTest {
     static ListaElemento open() throws Exception {
         writePlan();
-        Activity main = MainTest.launch();
-        click(main, R.id.button1);
-        return follow(main, ListaElemento.class);
+        return MainTest.open(R.id.button1, ListaElemento.class);
     }
 
     static ListView list(Activity a) { return (ListView) a.findViewById(R.id.listView1); }

@@ -23,6 +23,13 @@ public class MainTest extends AppTest {
         return Robolectric.buildActivity(screen, launcher).setup().get();
     }
 
+    /** Starts the app and follows the start screen's button to its screen. */
+    static <T extends Activity> T open(int button, Class<T> screen) throws Exception {
+        Activity main = launch();
+        click(main, button);
+        return follow(main, screen);
+    }
+
     @Test
     public void withoutPlanOnlyAddOpens() throws Exception {
         Activity main = launch();

@@ -27,8 +27,6 @@ public class PointsImage extends Activity implements View.OnTouchListener
 	Bitmap bMap;
 	Bitmap bigMap;
 	ImageView image;
-	private int corx;
-	private int cory;
 	int corx1;
 	int cory1;
 	private Lienzo fondo;
@@ -69,8 +67,8 @@ public class PointsImage extends Activity implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		corx = (int) event.getX();
-		cory = (int) event.getY();
+		int corx = (int) event.getX();
+		int cory = (int) event.getY();
 
 		//si presionaron el boton inferior derecho
 		if((corx >= width-55) && (cory >= height-35 )){

@@ -17,6 +17,7 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Captures a photo with the camera and saves it as the garage image that Add reads.
@@ -72,10 +73,11 @@ public class AddImage extends SherlockActivity {
 		ButtonAcept.setOnClickListener(new Button.OnClickListener() {
 
 			public void onClick(View v) {
+				// The name "garage" yields garage.jpg in the folder Add reads at start. Without a
+				// photo, or when saving fails, nothing is confirmed and this screen stays.
+				if(!SaveImage(imagen, "garage")) return;
 				Toast.makeText(getBaseContext(), R.string.ToImagen_anadida_correcta, Toast.LENGTH_SHORT).show();
 
-				// The name "garage" yields garage.jpg in the folder Add reads at start.
-				SaveImage(imagen, "garage");
 				Intent inten = new Intent(AddImage.this,Add.class);
 				// A new Add is started so it re-reads the file just written.
 				startActivity(inten);
@@ -195,7 +197,7 @@ public class AddImage extends SherlockActivity {
 			item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		}
 	}
-	private void SaveImage(Bitmap finalBitmap, String Texto) {
+	private boolean SaveImage(Bitmap finalBitmap, String Texto) {
 
 	       String root = Environment.getExternalStorageDirectory().toString();
 	       // This path must match the one Add reads and Add and Confi delete.
@@ -210,17 +212,22 @@ public class AddImage extends SherlockActivity {
 	       // Any existing file is removed first, so the new photo replaces it.
 	       if (file.exists ()) 
 	    	   file.delete (); 
+	       FileOutputStream out = null;
 	       try {
 	      
-	              FileOutputStream out = new FileOutputStream(file);
+	              out = new FileOutputStream(file);
 	              // JPEG at quality 90 out of 100.
 	              finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
 	              out.flush();
 	              out.close();
+	              return true;
 
 	       } catch (Exception e) {
 	              e.printStackTrace();
+	              // Closes the file when compress or flush failed before out.close().
+	              try { if (out != null) out.close(); } catch (IOException ce) { ce.printStackTrace(); }
+	              return false;
 	       }
 	}
 	

@@ -67,6 +67,7 @@ public class EditarPuntosImagen  extends Activity implements View.OnTouchListene
 		cory=Integer.parseInt(cursor.getString(cursor.getColumnIndex(DBAdapter.KEY_POSY)));
 		// The row values are copied into fields, so the database is closed here and reopened only
 		// when saving.
+		cursor.close();
 		dbHelper.close();
 
 		//Ayuda para el usuario, le indica que debe indicar la nueva posicion
@@ -124,6 +125,8 @@ public class EditarPuntosImagen  extends Activity implements View.OnTouchListene
 		
 		//si presionaron el boton inferior derecho
 		if((corx >= width-55) && (cory >= height-35 )){
+			// Only the release saves, so one tap saves once, opens one list and closes this screen.
+			if(event.getAction() != MotionEvent.ACTION_UP) return true;
 			//Indica que las coordenadas cambiaron correctamente
 			Toast.makeText(getApplicationContext(),R.string.ToPos_mod,Toast.LENGTH_SHORT).show();
 			// The corner is the last 55x35 px of the screen. The saved point is corx1/cory1, the
@@ -134,6 +137,7 @@ public class EditarPuntosImagen  extends Activity implements View.OnTouchListene
 			//vuelve a lista elementos
 			Intent actividad = new Intent(this, ListaElemento.class);
 			startActivity(actividad);
+			finish();
 		}
 		else
 		{

@@ -57,6 +57,7 @@ public class Editar_elemento extends SherlockActivity
 		// Kept only to write the same position back, so editing the text fields never moves the
 		// item.
 		posy=Float.valueOf(cursor.getString(cursor.getColumnIndex(DBAdapter.KEY_POSY)));
+		cursor.close();
 		dbHelper.close();
 		//Botton para editar el elemento
 		Button ButtonPrimen = (Button)findViewById(R.id.boton_editar);

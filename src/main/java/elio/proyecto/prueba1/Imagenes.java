@@ -107,6 +107,7 @@ public class Imagenes extends Activity implements View.OnTouchListener
 			cursor.moveToNext();
 		}  
 		// The values are copied into list, so the cursor is not needed after closing.
+		cursor.close();
 		dbHelper.close();
 		// Redraw because the overlay was added before the list was filled.
 		fondo.invalidate();

@@ -55,7 +55,11 @@ public class ImportExport extends SherlockActivity {
 				File rutaGrabacion = new File(crear_fichero(),"data_base.txt");
 				try {
 					fOut = new FileOutputStream(rutaGrabacion);
-				} catch (FileNotFoundException e) {e.printStackTrace();}
+				} catch (FileNotFoundException e) {
+					// Nothing can be written: the exception is shown, as exportDB does.
+					Toast.makeText(getBaseContext(), e.toString(), Toast.LENGTH_LONG).show();
+					return;
+				}
 				OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
 				try {
 					str = DATABASE_DIRECTORY + "/data_base.txt";
@@ -83,9 +87,13 @@ public class ImportExport extends SherlockActivity {
 						myOutWriter.flush();
 						mCursor.moveToNext();
 					}
-					dbHelper.close();
-					myOutWriter.close();
+					mCursor.close();
 				} catch (IOException e) {e.printStackTrace();}
+				finally {
+					// After a failed write too, the database and the file are closed.
+					dbHelper.close();
+					try {myOutWriter.close();} catch (IOException e) {e.printStackTrace();}
+				}
 			}
 		});
 
@@ -190,11 +198,16 @@ public class ImportExport extends SherlockActivity {
 				File currentDB = getDatabasePath(DBAdapter.DATABASE_NAME);
 				File backupDB = new File(DATABASE_DIRECTORY, "Elementos");
 				FileChannel src = new FileInputStream(currentDB).getChannel();
-				FileChannel dst = new FileOutputStream(backupDB).getChannel();
-				// Copies src.size() bytes into dst, starting at dst position 0.
-				dst.transferFrom(src, 0, src.size());
-				src.close();
-				dst.close();
+				FileChannel dst = null;
+				try {
+					dst = new FileOutputStream(backupDB).getChannel();
+					// Copies src.size() bytes into dst, starting at dst position 0.
+					dst.transferFrom(src, 0, src.size());
+				} finally {
+					// Both files are closed even when the copy fails; the failure is still toasted.
+					src.close();
+					if (dst != null) dst.close();
+				}
 
 				Toast.makeText(getBaseContext(), backupDB.toString(),
 						Toast.LENGTH_LONG).show();

@@ -153,6 +153,14 @@ public class ListaElemento extends SherlockActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The list's cursor and database, open while the screen lives, are released here.
+		dataAdapter.changeCursor(null);
+		dbHelper.close();
+	}
+
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
@@ -194,9 +202,11 @@ public class ListaElemento extends SherlockActivity {
 			dbHelper.close();                                                
 			Vibrator vib2 = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 			vib2.vibrate(1000);
-			// Opens a fresh ListaElemento so the list is read again without the deleted row.
+			// Opens a fresh ListaElemento so the list is read again without the deleted row. This
+			// screen, whose database is now closed, finishes so that no one comes back to it.
 			Intent inten1 = new Intent(this,ListaElemento.class);
 			startActivity(inten1);
+			finish();
 			
             return true;
 		case Cambiar:
@@ -253,6 +263,7 @@ public class ListaElemento extends SherlockActivity {
 				Intent inten1 = new Intent(ListaElemento.this,ListaElemento.class);
 				startActivity(inten1);
 				dialog.cancel();
+				finish();
 
 			}
 		});

@@ -29,6 +29,8 @@ public class AddImageTest extends AppTest {
 
         shadowOf(screen).receiveResult(camera(screen), Activity.RESULT_CANCELED, new Intent());
         assertNull(preview.getDrawable());
+        click(screen, R.id.button1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         click(screen, R.id.button2);
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));

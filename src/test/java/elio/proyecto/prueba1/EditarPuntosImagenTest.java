@@ -1,6 +1,9 @@
 package elio.proyecto.prueba1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import org.junit.Test;
@@ -17,16 +20,18 @@ public class EditarPuntosImagenTest extends AppTest {
         addItem("tornillo", 10, 2.5f, 100, 150);
         EditarPuntosImagen screen = open();
         touch(PointsImageTest.overlay(screen), MotionEvent.ACTION_DOWN, 200, 250);
-        touch(PointsImageTest.overlay(screen), MotionEvent.ACTION_DOWN, 300, 460);
+        tap(PointsImageTest.overlay(screen), 300, 460);
         assertEquals("tornillo 10 2.5 200 250;", items());
         next(screen, ListaElemento.class);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void aCornerTouchFirstKeepsTheOldPlace() throws Exception {
         addItem("tornillo", 10, 2.5f, 100, 150);
         EditarPuntosImagen screen = open();
-        touch(PointsImageTest.overlay(screen), MotionEvent.ACTION_DOWN, 300, 460);
+        tap(PointsImageTest.overlay(screen), 300, 460);
         assertEquals("tornillo 10 2.5 100 150;", items());
         next(screen, ListaElemento.class);
     }

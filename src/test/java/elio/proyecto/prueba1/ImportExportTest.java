@@ -1,6 +1,7 @@
 package elio.proyecto.prueba1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,6 +18,10 @@ public class ImportExportTest extends AppTest {
         writePlan();
         ImportExport screen = MainTest.open(R.id.button3, ImportExport.class);
         File folder = new File(Environment.getExternalStorageDirectory(), "Item_Finder");
+        assertTrue(folder.createNewFile());
+        click(screen, R.id.button1);
+        assertTrue(toast().startsWith("java.io.FileNotFoundException"));
+        assertTrue(folder.delete());
 
         click(screen, R.id.button2);
         File copy = new File(folder, "Elementos");

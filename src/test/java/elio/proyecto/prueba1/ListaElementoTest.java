@@ -1,6 +1,7 @@
 package elio.proyecto.prueba1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,11 +76,13 @@ public class ListaElementoTest extends AppTest {
         assertEquals(clavo, next(screen, EditarPuntosImagen.class).getLongExtra("id", 0));
         choose(screen, 0, ListaElemento.Borrar);
         assertEquals("tornillo 10 2.5 100 150;", items());
-        next(screen, ListaElemento.class);
+        assertTrue(screen.isFinishing());
+        screen = follow(screen, ListaElemento.class);
 
         choose(screen, 0, ListaElemento.BorrarTodo);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", items());
+        assertTrue(screen.isFinishing());
         next(screen, ListaElemento.class);
     }
 }

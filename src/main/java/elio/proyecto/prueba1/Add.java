@@ -180,7 +180,6 @@ public class Add extends SherlockActivity{
 			case android.R.id.home:
 			   // app icon in action bar clicked; go back
 				Toast.makeText(this, R.string.ToAtras, Toast.LENGTH_SHORT).show();
-				Intent intent3 = new Intent(Intent.ACTION_MAIN);
 			    finish();
 			break;
 			default: 

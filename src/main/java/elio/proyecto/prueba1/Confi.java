@@ -116,7 +116,6 @@ public class Confi extends SherlockActivity {
 		case android.R.id.home:
 		    // app icon in action bar clicked; go back
 			Toast.makeText(this, R.string.ToAtras, Toast.LENGTH_SHORT).show();
-			Intent intent2 = new Intent(Intent.ACTION_MAIN);
 		    finish();
 		break;
 		default: 

@@ -153,7 +153,6 @@ public class Editar_elemento extends SherlockActivity
 		case android.R.id.home:{
 			Toast.makeText(this, R.string.ToAtras,Toast.LENGTH_SHORT).show();
 			
-			Intent intent = new Intent(Intent.ACTION_MAIN);
 			// Closes the form and returns to the previous screen without saving.
 			finish();
 			break;

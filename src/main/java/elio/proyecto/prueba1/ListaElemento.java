@@ -311,7 +311,6 @@ public class ListaElemento extends SherlockActivity {
 		case android.R.id.home:
 			
 			Toast.makeText(this, R.string.ToAtras, Toast.LENGTH_SHORT).show();
-			Intent intentt = new Intent(Intent.ACTION_MAIN);
 			finish();
 			return true;
 

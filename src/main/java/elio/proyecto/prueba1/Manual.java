@@ -104,7 +104,6 @@ import java.util.Locale;
 			case android.R.id.home:
 					
 				Toast.makeText(this, R.string.ToAtras, Toast.LENGTH_SHORT).show();
-				Intent intentt = new Intent(Intent.ACTION_MAIN);
 				finish();
 				return true;
 

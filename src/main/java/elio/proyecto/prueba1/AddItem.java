@@ -84,8 +84,8 @@ public class AddItem extends SherlockActivity {
 					
 						}else{
 							            
-							String Nombre = nom.getText().toString();;
-							int Cantidad = Integer.parseInt(cant.getText().toString());;
+							String Nombre = nom.getText().toString();
+							int Cantidad = Integer.parseInt(cant.getText().toString());
 							float Precio;
 					
 							// An empty or blank price is stored as 0.

@@ -97,7 +97,7 @@ public class Editar_elemento extends SherlockActivity
 						}else
 						{
 							// For example, "2.5" becomes 2.5f.
-							Precio1= Float.valueOf(Precio.getText().toString());;
+							Precio1= Float.valueOf(Precio.getText().toString());
 						}
 						//abre la base de datos para editar el elemento
 						dbHelper.open();
@@ -120,15 +120,15 @@ public class Editar_elemento extends SherlockActivity
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) 
+	public boolean onCreateOptionsMenu(Menu menu) 
 	{
 		// Returning true makes the menu show.
-		super.onCreateOptionsMenu ( menu );
+		super.onCreateOptionsMenu(menu);
 		CrearMenu(menu);
-		return true ;
+		return true;
 	}
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item){
+	public boolean onOptionsItemSelected(MenuItem item){
 		return MenuSelecciona(item);
 	}
 
@@ -166,16 +166,15 @@ public class Editar_elemento extends SherlockActivity
 	{
 		// Arguments are group, item id, order and title. The item id is what MenuSelecciona
 		// switches on.
-		MenuItem Item1 = menu. add( 0 , 0 , 0 , "Item 0" );
+		MenuItem Item1 = menu.add(0, 0, 0, "Item 0");
 		{
-			Item1.setIcon ( R.drawable. home );
-			// 1 is SHOW_AS_ACTION_IF_ROOM, so the icon shows in the action bar when it fits.
-			Item1.setShowAsAction ( 1 );
+			Item1.setIcon(R.drawable.home);
+			Item1.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		}
-		MenuItem Item2 = menu. add( 0 , 1 , 1 , "Item 1" );
+		MenuItem Item2 = menu.add(0, 1, 1, "Item 1");
 		{
-			Item2.setIcon ( R.drawable. setting1 );
-			Item2.setShowAsAction ( 1 );
+			Item2.setIcon(R.drawable.setting1);
+			Item2.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		}
 	}
 }

@@ -175,11 +175,9 @@ public class ImportExport extends SherlockActivity {
 	public File crear_fichero() {
 
 		if (!DATABASE_DIRECTORY.exists()) {
-			try {
-				if (DATABASE_DIRECTORY.mkdir()) {
-		       		 Toast.makeText(getBaseContext(),R.string.ToDirectorio_creado,Toast.LENGTH_SHORT).show();
-				}
-			} finally {}
+			if (DATABASE_DIRECTORY.mkdir()) {
+				Toast.makeText(getBaseContext(),R.string.ToDirectorio_creado,Toast.LENGTH_SHORT).show();
+			}
 		}
 		return DATABASE_DIRECTORY;
 	}

@@ -67,10 +67,10 @@ public class ListaElemento extends SherlockActivity {
 		TextView lista_vacia=(TextView)findViewById(R.id.lista_vacia);
 		EditText filter_text=(EditText)findViewById(R.id.filterText);
 		int num=cursor.getCount();	
-		// 4 is View.INVISIBLE, so the hidden view still takes up layout space. With items, the
-		// empty-list message is hidden; with none, the filter box is hidden.
-		if (num!=0){lista_vacia.setVisibility(4); }
-		else {filter_text.setVisibility(4); }
+		// INVISIBLE, so the hidden view still takes up layout space. With items, the empty-list
+		// message is hidden; with none, the filter box is hidden.
+		if (num!=0){lista_vacia.setVisibility(View.INVISIBLE); }
+		else {filter_text.setVisibility(View.INVISIBLE); }
 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

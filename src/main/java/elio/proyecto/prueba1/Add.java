@@ -89,8 +89,8 @@ public class Add extends SherlockActivity{
 
 				}else{
 					
-					Intent inten12 = new Intent(Add.this,PointsImage.class);
-					startActivity(inten12);
+					Intent inten = new Intent(Add.this,PointsImage.class);
+					startActivity(inten);
 
 				}
 			}

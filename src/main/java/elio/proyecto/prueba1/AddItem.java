@@ -38,8 +38,8 @@ public class AddItem extends SherlockActivity {
         
 		
 		//Para crear el objeto
-		final Button ButtonPrimen = (Button) findViewById(R.id.button1);
-		ButtonPrimen.setOnClickListener(new Button.OnClickListener() {
+		final Button ButtonCrear = (Button) findViewById(R.id.button1);
+		ButtonCrear.setOnClickListener(new Button.OnClickListener() {
 
 			public void onClick(View v) {
 				

@@ -60,8 +60,8 @@ public class Editar_elemento extends SherlockActivity
 		cursor.close();
 		dbHelper.close();
 		//Botton para editar el elemento
-		Button ButtonPrimen = (Button)findViewById(R.id.boton_editar);
-		ButtonPrimen.setOnClickListener(new View.OnClickListener()
+		Button ButtonEditar = (Button)findViewById(R.id.boton_editar);
+		ButtonEditar.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick (View view)
@@ -87,9 +87,9 @@ public class Editar_elemento extends SherlockActivity
 						
 						//Verifica si el campo precio se encuentra vacio
 						float Precio1;
-						String Precioo= Precio.getText().toString();
+						String PrecioTexto= Precio.getText().toString();
 						// A blank or whitespace-only price is stored as 0.
-						if(Precioo.trim().equals(""))
+						if(PrecioTexto.trim().equals(""))
 						{
 							//si no hay precio se coloca por omision en 0
 							Precio1 =0;

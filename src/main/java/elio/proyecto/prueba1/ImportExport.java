@@ -43,16 +43,16 @@ public class ImportExport extends SherlockActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true); 
 		dbHelper = new DBAdapter(this);
 		
-		//IMPORTAR
-		Button ButtonImport = (Button) findViewById(R.id.button1);
-		ButtonImport.setOnClickListener(new View.OnClickListener() {
+		//EXPORTAR TEXTO
+		Button ButtonExportText = (Button) findViewById(R.id.button1);
+		ButtonExportText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
 				FileOutputStream fOut = null;
-				// crear_fichero() runs first so the directory exists. Opening a file inside a
+				// crear_directorio() runs first so the directory exists. Opening a file inside a
 				// missing directory throws FileNotFoundException.
-				File rutaGrabacion = new File(crear_fichero(),"data_base.txt");
+				File rutaGrabacion = new File(crear_directorio(),"data_base.txt");
 				try {
 					fOut = new FileOutputStream(rutaGrabacion);
 				} catch (FileNotFoundException e) {
@@ -97,13 +97,13 @@ public class ImportExport extends SherlockActivity {
 			}
 		});
 
-		//EXPORTAR
+		//EXPORTAR BASE DE DATOS
 		Button ButtonExport = (Button) findViewById(R.id.button2);
 		// Export handler: copies the database file as it is stored, instead of writing text rows.
 		ButtonExport.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				crear_fichero();
+				crear_directorio();
 				exportDB();
 			}
 		});
@@ -172,7 +172,7 @@ public class ImportExport extends SherlockActivity {
 	 * Uses mkdir, not mkdirs, so only the last path level is created. The toast appears only when
 	 * the directory is actually created. The directory is returned even if creation failed.
 	 */
-	public File crear_fichero() {
+	public File crear_directorio() {
 
 		if (!DATABASE_DIRECTORY.exists()) {
 			if (DATABASE_DIRECTORY.mkdir()) {
@@ -191,7 +191,7 @@ public class ImportExport extends SherlockActivity {
 			File sd = Environment.getExternalStorageDirectory();
 
 			if (sd.canWrite()) {
-				// The file that DBAdapter opens, copied into the folder crear_fichero makes.
+				// The file that DBAdapter opens, copied into the folder crear_directorio makes.
 				File currentDB = getDatabasePath(DBAdapter.DATABASE_NAME);
 				File backupDB = new File(DATABASE_DIRECTORY, "Elementos");
 				FileChannel src = new FileInputStream(currentDB).getChannel();

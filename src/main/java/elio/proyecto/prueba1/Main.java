@@ -54,8 +54,8 @@ public class Main extends SherlockActivity {
 					toast.show();
 				}
 				else{
-					Intent inten145 = new Intent(Main.this,ListaElemento.class);
-					startActivity(inten145);
+					Intent inten = new Intent(Main.this,ListaElemento.class);
+					startActivity(inten);
 				}
 			}
 		});
@@ -73,8 +73,8 @@ public class Main extends SherlockActivity {
 
 
 		//Activar boton importar/exportar (backup)
-		Button ButtonDelete = (Button) findViewById(R.id.button3);
-		ButtonDelete.setOnClickListener(new View.OnClickListener() {
+		Button ButtonImportExport = (Button) findViewById(R.id.button3);
+		ButtonImportExport.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (bMap==null){
@@ -98,8 +98,8 @@ public class Main extends SherlockActivity {
 
 
 		//Activar boton de acceso a imagenes
-		Button ButtonConfiii = (Button) findViewById(R.id.button4);
-		ButtonConfiii.setOnClickListener(new View.OnClickListener() {
+		Button ButtonImagenes = (Button) findViewById(R.id.button4);
+		ButtonImagenes.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (bMap==null){

@@ -67,8 +67,8 @@ public class ListaElemento extends SherlockActivity {
 		TextView lista_vacia=(TextView)findViewById(R.id.lista_vacia);
 		EditText filter_text=(EditText)findViewById(R.id.filterText);
 		int num=cursor.getCount();	
-		// INVISIBLE, so the hidden view still takes up layout space. With items, the empty-list
-		// message is hidden; with none, the filter box is hidden.
+		// An INVISIBLE view still takes up layout space. With items, the empty-list message is
+		// hidden; with none, the filter box is hidden.
 		if (num!=0){lista_vacia.setVisibility(View.INVISIBLE); }
 		else {filter_text.setVisibility(View.INVISIBLE); }
 
